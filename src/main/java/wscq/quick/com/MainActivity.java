@@ -374,7 +374,7 @@ public class MainActivity extends Activity {
         OrderInfo orderInfo = new OrderInfo();
         // A fresh 32-character hex order ID per call: a UUID with its four hyphens removed.
         orderInfo.setCpOrderID(UUID.randomUUID().toString().replace("-", ""));// 订单号
-        if(jsonObject.getString("classify")=="1")
+        if("1".equals(jsonObject.getString("classify")))
         {
             orderInfo.setGoodsName(jsonObject.getString("元宝"));
             orderInfo.setCount(Integer.parseInt(jsonObject.getString("count"))/10);

@@ -1,0 +1,10 @@
+/* Stand-in for the QuickSDK channel SDK, which no registry serves: only what the app calls. */
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface LoginNotifier {
+    void onSuccess(UserInfo userInfo);
+    void onCancel();
+    void onFailed(String message, String error);
+}
