@@ -8,10 +8,9 @@ import com.quicksdk.notifier.LogoutNotifier;
 import com.quicksdk.notifier.PayNotifier;
 import com.quicksdk.notifier.SwitchAccountNotifier;
 
-/** Holds the orientation and the app's notifiers, where Sdk, User and Payment report results. */
+/** Holds the app's notifiers, where Sdk, User and Payment report results. */
 public class QuickSDK {
     private static final QuickSDK INSTANCE = new QuickSDK();
-    private boolean landScape;
     private InitNotifier initNotifier;
     private LoginNotifier loginNotifier;
     private LogoutNotifier logoutNotifier;
@@ -23,8 +22,8 @@ public class QuickSDK {
         return INSTANCE;
     }
 
+    /** This stand-in draws no screens of its own, so the orientation changes nothing here. */
     public QuickSDK setIsLandScape(boolean landScape) {
-        this.landScape = landScape;
         return this;
     }
 
