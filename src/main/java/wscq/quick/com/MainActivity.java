@@ -125,7 +125,10 @@ public class MainActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1: {
-                int i = grantResults[0];
+                // An interrupted request delivers an empty array.
+                if (grantResults.length > 0) {
+                    int i = grantResults[0];
+                }
                 break;
             }
         }
@@ -447,6 +450,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(mRunnable);
         Sdk.getInstance().onDestroy(this);
     }
 
@@ -483,7 +487,7 @@ public class MainActivity extends Activity {
     /**
      * Ticks once per second and adds 10 each time: 1 s gives 10, 5 s gives 50, 10 s gives 100.
      * ProgressBar clamps values above its max, so the bar stays full while the ticker keeps
-     * reposting until hideLoadingView removes it.
+     * reposting until hideLoadingView or onDestroy removes it.
      */
     private Runnable mRunnable = new Runnable() {
         int count = 0;

@@ -87,6 +87,7 @@ public class MainActivityTest {
         assertEquals(30, bar.getProgress());
         assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        activity.onRequestPermissionsResult(1, new String[0], new int[0]);
         assertEquals(Arrays.asList("onInitializeComplete:"), heard());
 
         QuickSDK.getInstance().getInitNotifier().onFailed("init failed", "");
