@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 to 3: the entry gate, privacy consent and the splash. */
+/** The entry gate, privacy consent and the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 4 to 14: MainActivity as SplashActivity starts it, with the test playing the game's side. */
+/** MainActivity as SplashActivity starts it, with the test playing the game's side. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
