@@ -190,7 +190,7 @@ public class MainActivity extends Activity {
         rootLayout.addView(launchScreenImageView, params);
         // The Activity lookup finds the bar only because the inflated layout was just added under
         // the content view.
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         this.mHandler.post(this.mRunnable);
     }
 
