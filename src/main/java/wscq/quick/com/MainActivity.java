@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
     PowerManager.WakeLock wakeLock = null;
     private EgretNativeAndroid nativeAndroid;
     boolean isLandscape = true;
-    private View launchScreenImageView = null;
+    private View loadingView = null;
     private RelativeLayout launchScreenLayout;
     private ProgressBar progressBar;
     private FrameLayout rootLayout = null;
@@ -185,9 +185,9 @@ public class MainActivity extends Activity {
      * hideLoadingView call stops both.
      */
     private void showLoadingView() {
-        launchScreenImageView = getLayoutInflater().inflate(R.layout.loading, null);
+        loadingView = getLayoutInflater().inflate(R.layout.loading, null);
         FrameLayout.LayoutParams params =  new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        rootLayout.addView(launchScreenImageView, params);
+        rootLayout.addView(loadingView, params);
         // The Activity lookup finds the bar only because the inflated layout was just added under
         // the content view.
         progressBar = findViewById(R.id.progress_bar);
@@ -195,7 +195,7 @@ public class MainActivity extends Activity {
     }
 
     private void hideLoadingView() {
-        rootLayout.removeView(launchScreenImageView);
+        rootLayout.removeView(loadingView);
     }
 
     /**
